@@ -3,8 +3,16 @@ package app.dispatch.android
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
-internal object HandlerFactory {
+/**
+ * Hands the main dispatcher on to kotlinx.coroutines, which loads this class through
+ * META-INF/services and so needs its public no-argument constructor.
+ */
+@OptIn(InternalCoroutinesApi::class)
+internal class HandlerFactory : MainDispatcherFactory {
 
     /**
      * This is null if building the main handler throws, for example when reflection cannot find
@@ -18,6 +26,13 @@ internal object HandlerFactory {
         )
     }.getOrNull()
 
+
+    override val loadPriority: Int
+        get() = Int.MAX_VALUE / 2
+
+    // A missing handler makes kotlinx.coroutines report Dispatchers.Main as missing.
+    override fun createDispatcher(allFactories: List<MainDispatcherFactory>): MainCoroutineDispatcher =
+        mainDispatcher ?: throw IllegalStateException("The main looper has no async handler")
 
     @Volatile
     private var choreographer: Choreographer? = null

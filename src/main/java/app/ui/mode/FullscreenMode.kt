@@ -1,0 +1,6 @@
+package app.ui.mode
+
+enum class FullscreenMode {
+    IMMERSIVE,
+    NORMAL
+}

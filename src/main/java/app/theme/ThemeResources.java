@@ -150,7 +150,7 @@ public class ThemeResources {
             }
         } else {
             Object lock = ColorDefaults.lock;
-            color = ColorDefaults.Impl.getColor(context, 0);
+            color = ColorDefaults.Impl.getColor(context, value);
             return color;
         }
     }

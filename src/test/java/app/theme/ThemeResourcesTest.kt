@@ -82,13 +82,16 @@ class ThemeResourcesTest {
     }
 
     @Test
-    fun resolveColorFallsBackOnlyWhenTheThemeColourIsZero() {
+    fun resolveColorFallsBackOnlyWhenTheThemeColourIsZeroAndTakesTheGivenResource() {
         val typedArray = app.theme.obtainStyledAttributes(intArrayOf(android.R.attr.colorAccent))
         val accent = typedArray.getColor(0, 0).also { typedArray.recycle() }
         assertNotEquals(0, accent)
         val fallback = ColorFallback { 7 }
         assertEquals(accent, ThemeResources.resolveColor(host, null, android.R.attr.colorAccent, fallback, 0))
         assertEquals(7, ThemeResources.resolveColor(host, null, android.R.attr.layout_width, fallback, 0))
+        val black = app.getColor(android.R.color.black)
+        assertEquals(black, ThemeResources.resolveColor(host, android.R.color.black, null, fallback, 0))
+        assertEquals(black, ThemeResources.resolveColor(host, android.R.color.black, android.R.attr.colorAccent, fallback, 2))
     }
 
     @Test

@@ -11,13 +11,12 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 import color.ColorDefaults;
 
 import font.FontLoader;
-
-import ranges.RangeMathKt;
-
-import check.ArgumentCheckKt;
 
 import fallback.ColorFallback;
 
@@ -58,7 +57,7 @@ public class ThemeResources {
 
     public static final Context applicationOf(ApplicationHolder holder) {
         Application application = holder.application;
-        ArgumentCheckKt.checkExpressionNotNull(application, "getApplication()");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         return application;
     }
 
@@ -66,7 +65,7 @@ public class ThemeResources {
     public static final long scaledTimeout(long value) {
         // For example, 500 gives 3000 (raised to the floor), 5000 gives 8000 (capped), and 10000
         // gives 11000 (capped at input + 1000).
-        return RangeMathKt.coerceAtMost(RangeMathKt.coerceAtLeast(3L * value, 3000L), Math.max(8000L, value + 1000L));
+        return RangesKt.coerceAtMost(RangesKt.coerceAtLeast(3L * value, 3000L), Math.max(8000L, value + 1000L));
     }
 
     public static InputConnection applyHintText(InputConnection inputConnection, EditorInfo editorInfo, View view) {
@@ -132,9 +131,9 @@ public class ThemeResources {
         if ((mask & 4) != 0) {
             colorFallback = null;
         }
-        ArgumentCheckKt.checkParameterNotNull(themedHost, "$this$resolveColor");
+        Intrinsics.checkNotNullParameter(themedHost, "$this$resolveColor");
         Context context = themedHost.context;
-        ArgumentCheckKt.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (attr != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr.intValue()});
             try {

@@ -50,7 +50,7 @@ class ThemeResourcesTest {
     @Test
     fun applicationOfNeedsAnApplication() {
         assertSame(app, ThemeResources.applicationOf(ApplicationHolder(app)))
-        val error = assertThrows(IllegalStateException::class.java) {
+        val error = assertThrows(NullPointerException::class.java) {
             ThemeResources.applicationOf(ApplicationHolder(null))
         }
         assertTrue(error.message!!.contains("getApplication()"))

@@ -10,13 +10,11 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
-
-import color.ColorDefaults;
-
-import font.FontLoader;
 
 import fallback.ColorFallback;
 
@@ -106,7 +104,7 @@ public class ThemeResources {
                 // A resource ID of 0 means the attribute did not resolve, and the result is null.
                 if (resourceId != 0) {
                     try {
-                        typeface = FontLoader.getFont(themedHost.context, resourceId);
+                        typeface = ResourcesCompat.getFont(themedHost.context, resourceId);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -148,8 +146,7 @@ public class ThemeResources {
                 typedArray.recycle();
             }
         } else {
-            Object lock = ColorDefaults.lock;
-            color = ColorDefaults.Impl.getColor(context, value);
+            color = ContextCompat.getColor(context, value);
             return color;
         }
     }

@@ -13,14 +13,11 @@ import androidx.appcompat.widget.WithHint;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
-import fallback.ColorFallback;
-
 import application.ApplicationHolder;
-
-import dialog.NumberProvider;
 
 import dialog.ThemedHost;
 
@@ -120,7 +117,7 @@ public class ThemeResources {
         }
     }
 
-    public static int resolveColor(ThemedHost themedHost, Integer value, Integer attr, ColorFallback colorFallback, int mask) {
+    public static int resolveColor(ThemedHost themedHost, Integer value, Integer attr, Function0<Integer> colorFallback, int mask) {
         int color;
         // Bits 2 and 4 of the mask discard attr and colorFallback.
         if ((mask & 2) != 0) {
@@ -138,7 +135,7 @@ public class ThemeResources {
                 color = typedArray.getColor(0, 0);
                 // A resolved color of 0 counts as unset, so the fallback replaces it.
                 if (color == 0 && colorFallback != null) {
-                    color = ((Number) ((NumberProvider) colorFallback).get()).intValue();
+                    color = colorFallback.invoke();
                 }
                 return color;
             } finally {

@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.WithHint
 import application.ApplicationHolder
 import dialog.ThemedHost
-import fallback.ColorFallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -86,7 +85,7 @@ class ThemeResourcesTest {
         val typedArray = app.theme.obtainStyledAttributes(intArrayOf(android.R.attr.colorAccent))
         val accent = typedArray.getColor(0, 0).also { typedArray.recycle() }
         assertNotEquals(0, accent)
-        val fallback = ColorFallback { 7 }
+        val fallback = { 7 }
         assertEquals(accent, ThemeResources.resolveColor(host, null, android.R.attr.colorAccent, fallback, 0))
         assertEquals(7, ThemeResources.resolveColor(host, null, android.R.attr.layout_width, fallback, 0))
         val black = app.getColor(android.R.color.black)

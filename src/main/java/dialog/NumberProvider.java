@@ -1,5 +1,0 @@
-package dialog;
-
-public interface NumberProvider {
-    Object get();
-}

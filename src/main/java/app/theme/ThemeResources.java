@@ -90,12 +90,8 @@ public class ThemeResources {
         if ((mask & 2) != 0) {
             attr = null;
         }
-        Integer fontAttr = attr;
-        if (fontAttr != null) {
-            if (fontAttr == null) {
-                throw new IllegalArgumentException("Required value was null.");
-            }
-            TypedArray typedArray = themedHost.context.getTheme().obtainStyledAttributes(new int[]{fontAttr.intValue()});
+        if (attr != null) {
+            TypedArray typedArray = themedHost.context.getTheme().obtainStyledAttributes(new int[]{attr.intValue()});
             try {
                 int resourceId = typedArray.getResourceId(0, 0);
                 // A resource ID of 0 means the attribute did not resolve, and the result is null.

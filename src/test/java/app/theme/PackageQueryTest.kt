@@ -22,10 +22,10 @@ class PackageQueryTest {
 
     @Test
     fun infoIsLookedUpByPackageName() {
-        assertEquals(app.packageName, query.getApplicationInfo2(app.packageName, 0).packageName)
-        assertEquals(app.packageName, query.getPackageInfo2(app.packageName, 0).packageName)
-        assertThrows(PackageManager.NameNotFoundException::class.java) { query.getApplicationInfo2("no.such.app", 0) }
-        assertThrows(PackageManager.NameNotFoundException::class.java) { query.getPackageInfo2("no.such.app", 0) }
+        assertEquals(app.packageName, query.getApplicationInfo(app.packageName, 0).packageName)
+        assertEquals(app.packageName, query.getPackageInfo(app.packageName, 0).packageName)
+        assertThrows(PackageManager.NameNotFoundException::class.java) { query.getApplicationInfo("no.such.app", 0) }
+        assertThrows(PackageManager.NameNotFoundException::class.java) { query.getPackageInfo("no.such.app", 0) }
     }
 
     @Test

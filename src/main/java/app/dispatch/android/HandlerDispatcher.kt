@@ -12,7 +12,7 @@ private const val MAX_DELAY = Long.MAX_VALUE / 2
 @OptIn(InternalCoroutinesApi::class)
 internal class HandlerDispatcher(
     private val handler: Handler,
-   private val name: String?,
+    private val name: String?,
     private val invokeImmediately: Boolean
 ) : DispatcherBase() {
     @Volatile
